@@ -1,0 +1,13 @@
+// Stand-in for JEI's VanillaTypes, which cannot be fetched here.
+package mezz.jei.api.constants;
+
+import mezz.jei.api.ingredients.IIngredientTypeWithSubtypes;
+import net.minecraft.world.item.Item;
+import net.minecraft.world.item.ItemStack;
+
+public final class VanillaTypes {
+    public static final IIngredientTypeWithSubtypes<Item, ItemStack> ITEM_STACK = new IIngredientTypeWithSubtypes<>() {
+        @Override public Class<? extends ItemStack> getIngredientClass() { return ItemStack.class; }
+        @Override public Class<? extends Item> getIngredientBaseClass() { return Item.class; }
+    };
+}

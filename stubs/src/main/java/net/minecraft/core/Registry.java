@@ -1,0 +1,5 @@
+// Stand-in for Minecraft's Registry, which cannot be fetched here; used only as a type argument.
+package net.minecraft.core;
+
+public interface Registry<T> {
+}

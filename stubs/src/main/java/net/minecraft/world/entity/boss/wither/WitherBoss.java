@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's WitherBoss, which cannot be fetched here.
+package net.minecraft.world.entity.boss.wither;
+
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class WitherBoss extends Monster {
+    public WitherBoss(Level level) { super(level); }
+}

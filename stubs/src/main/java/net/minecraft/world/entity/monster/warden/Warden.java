@@ -1,0 +1,9 @@
+// Stand-in for Minecraft's Warden, which cannot be fetched here.
+package net.minecraft.world.entity.monster.warden;
+
+import net.minecraft.world.entity.monster.Monster;
+import net.minecraft.world.level.Level;
+
+public class Warden extends Monster {
+    public Warden(Level level) { super(level); }
+}
