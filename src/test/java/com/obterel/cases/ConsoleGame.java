@@ -1,0 +1,27 @@
+package com.obterel.cases;
+
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Path;
+import net.minecraft.client.main.Main;
+
+/**
+ * The stand-in game, loaded through its console class into a test's own game directory; lines are typed into it as a
+ * player would, and each call returns what the console printed.
+ */
+public class ConsoleGame {
+    private final ByteArrayOutputStream printed = new ByteArrayOutputStream();
+    public final Main main;
+
+    public ConsoleGame(Path gameDir) {
+        main = new Main(gameDir, 1234L, new PrintStream(printed, true, StandardCharsets.UTF_8));
+        main.start();
+    }
+
+    public String run(String... lines) {
+        printed.reset();
+        for (String line : lines) main.handle(line);
+        return printed.toString(StandardCharsets.UTF_8);
+    }
+}
