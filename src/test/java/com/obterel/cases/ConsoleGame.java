@@ -5,6 +5,7 @@ import java.io.PrintStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Path;
 import net.minecraft.client.main.Main;
+import net.minecraft.world.item.ItemStack;
 
 /**
  * The stand-in game, loaded through its console class into a test's own game directory; lines are typed into it as a
@@ -17,6 +18,10 @@ public class ConsoleGame {
     public ConsoleGame(Path gameDir) {
         main = new Main(gameDir, 1234L, new PrintStream(printed, true, StandardCharsets.UTF_8));
         main.start();
+    }
+
+    public void clearInventory() {
+        for (int slot = 0; slot < main.dev().m_150109_().m_6643_(); slot++) main.dev().m_150109_().setItem(slot, ItemStack.EMPTY);
     }
 
     public String run(String... lines) {

@@ -190,7 +190,7 @@ public class Main {
         print("> " + line);
         String[] w = line.trim().split("\\s+");
         try {
-            run(line.trim(), w);
+            run(line.stripLeading(), w);
         } catch (UsageException | NumberFormatException e) {
             print("[error] " + e.getMessage());
         }
@@ -335,7 +335,7 @@ public class Main {
             default -> {
                 if (!line.startsWith("/")) throw new UsageException("unknown verb '" + w[0] + "'");
                 try {
-                    commands.execute(line.substring(1), source());
+                    print("[command] result " + commands.execute(line.strip().substring(1), source()));
                 } catch (CommandSyntaxException e) {
                     print("[command error] " + e.getMessage());
                 }
