@@ -34,9 +34,10 @@ public class ClaimRewardPacket {
             ItemStack wonStack = reward.getStack();
             RarityTier wonTier = reward.getTier();
 
-            // Add to inventory or drop it if full, then play a sound
-            if (!player.m_150109_().m_36054_(wonStack.m_41777_())) {
-                player.m_36176_(wonStack.m_41777_(), false);
+            // Add to inventory and drop what does not fit, then play a sound
+            ItemStack given = wonStack.m_41777_();
+            if (!player.m_150109_().m_36054_(given)) {
+                player.m_36176_(given, false);
             }
             player.m_9236_().m_6263_(null, player.m_20185_(), player.m_20186_(), player.m_20189_(), SoundEvents.f_12019_, SoundSource.PLAYERS, 1.0f, 1.0f);
 

@@ -247,6 +247,7 @@ public class Main {
                 state.m_60734_().m_6227_(state, server.overworld(), pos, dev, InteractionHand.MAIN_HAND, new BlockHitResult(pos));
             }
             case "break" -> {
+                local();
                 BlockPos pos = pos(w, 1);
                 ServerLevel level = server.overworld();
                 BlockState state = level.m_8055_(pos);
@@ -436,8 +437,10 @@ public class Main {
         return new CommandSourceStack(server, dev, dev.abilities.opLevel);
     }
 
+    // Clicks go to an open screen, so Dev can only act on the world with none open.
     private LocalPlayer local() {
         if (minecraft.f_91074_ == null) throw new UsageException("Dev is not logged in");
+        if (minecraft.screen != null) throw new UsageException("a screen is open; close it first (key 256)");
         return minecraft.f_91074_;
     }
 
