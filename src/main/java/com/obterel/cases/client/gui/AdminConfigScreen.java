@@ -180,7 +180,8 @@ public class AdminConfigScreen extends Screen {
         int bY = this.f_96544_ - 22;
         this.m_142416_(Button.m_253074_(Component.m_237113_("✔ Save & Sync").m_130940_(ChatFormatting.GREEN), button -> {
             saveChanceInputsToCopy();
-            // Apply all edited copies to live registry
+            // The edited copies replace every live case, so a case deleted here is gone from the packet too
+            CaseConfigManager.getAllCases().clear();
             for (CaseConfig cfg : allCasesCopy) {
                 CaseConfigManager.addCase(cfg);
             }

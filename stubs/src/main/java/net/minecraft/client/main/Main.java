@@ -397,7 +397,9 @@ public class Main {
                     + widget.height + (widget.f_93623_ ? "" : " inactive") + (widget.f_93624_ ? "" : " hidden")
                     + (widget instanceof EditBox box ? " value '" + box.m_94155_() + "'" : ""));
         }
-        graphics.drawn.forEach(text -> print("  text: " + text));
+        List<String> labels = screen.widgets().stream()
+                .map(widget -> widget instanceof EditBox box ? box.m_94155_() : widget.getMessage().getString()).toList();
+        graphics.drawn.stream().filter(text -> !labels.contains(text)).forEach(text -> print("  text: " + text));
     }
 
     private void flush() {
