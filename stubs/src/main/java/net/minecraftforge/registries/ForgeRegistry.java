@@ -3,7 +3,6 @@ package net.minecraftforge.registries;
 
 import java.util.Collection;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.IdentityHashMap;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -20,8 +19,6 @@ public class ForgeRegistry<V> implements IForgeRegistry<V> {
     public static <V> ForgeRegistry<V> of(ResourceKey<?> key) {
         return (ForgeRegistry<V>) BY_NAME.computeIfAbsent(key.location(), k -> new ForgeRegistry<>());
     }
-
-    public static Collection<ForgeRegistry<?>> all() { return Collections.unmodifiableCollection(BY_NAME.values()); }
 
     @Override
     public void register(ResourceLocation key, V value) {

@@ -121,7 +121,6 @@ public class Main {
     }
 
     public MinecraftServer server() { return server; }
-    public Minecraft client() { return minecraft; }
     public ServerPlayer dev() { return dev; }
 
     public void start() {
@@ -214,7 +213,10 @@ public class Main {
                 if (slot < 0 || slot > 8) throw new UsageException("hold takes a hotbar slot from 0 to 8");
                 dev.m_150109_().selected = slot;
             }
-            case "mode" -> dev.abilities.instabuild = arg(w, 1).equals("creative");
+            case "mode" -> {
+                if (!List.of("creative", "survival").contains(arg(w, 1))) throw new UsageException("mode takes creative or survival");
+                dev.abilities.instabuild = w[1].equals("creative");
+            }
             case "perm" -> dev.abilities.opLevel = number(w, 1);
             case "size" -> {
                 minecraft.guiWidth = number(w, 1);

@@ -49,8 +49,6 @@ public class Item implements ItemLike {
 
     public int getMaxStackSize(ItemStack stack) { return maxStackSize; }
 
-    public Rarity getRarity() { return rarity; }
-
     public static class Properties {
         private int maxStackSize = 64;
         private Rarity rarity = Rarity.COMMON;

@@ -31,7 +31,7 @@ public class SimpleChannel {
     public <MSG> void sendToServer(MSG message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null && server.localPlayer != null) {
-            deliver(message, NetworkDirection.PLAY_TO_SERVER, server.localPlayer);
+            handle(encode(message, NetworkDirection.PLAY_TO_SERVER), NetworkDirection.PLAY_TO_SERVER, server.localPlayer);
         }
     }
 
@@ -43,10 +43,6 @@ public class SimpleChannel {
                 handle(buf, NetworkDirection.PLAY_TO_CLIENT, null);
             }
         }
-    }
-
-    private void deliver(Object message, NetworkDirection direction, ServerPlayer sender) {
-        handle(encode(message, direction), direction, sender);
     }
 
     @SuppressWarnings("unchecked")
