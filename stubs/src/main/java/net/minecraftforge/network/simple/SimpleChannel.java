@@ -31,17 +31,15 @@ public class SimpleChannel {
     public <MSG> void sendToServer(MSG message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         if (server != null && server.localPlayer != null) {
-            handle(encode(message, NetworkDirection.PLAY_TO_SERVER), NetworkDirection.PLAY_TO_SERVER, server.localPlayer);
+            receive(encode(message, NetworkDirection.PLAY_TO_SERVER), NetworkDirection.PLAY_TO_SERVER, server.localPlayer, true);
         }
     }
 
     public <MSG> void send(PacketDistributor.PacketTarget target, MSG message) {
         MinecraftServer server = ServerLifecycleHooks.getCurrentServer();
         for (ServerPlayer player : target.players()) {
-            FriendlyByteBuf buf = encode(message, NetworkDirection.PLAY_TO_CLIENT);
-            if (server != null && player == server.localPlayer) {
-                handle(buf, NetworkDirection.PLAY_TO_CLIENT, null);
-            }
+            receive(encode(message, NetworkDirection.PLAY_TO_CLIENT), NetworkDirection.PLAY_TO_CLIENT, null,
+                    server != null && player == server.localPlayer);
         }
     }
 
@@ -58,14 +56,16 @@ public class SimpleChannel {
     }
 
     @SuppressWarnings("unchecked")
-    private void handle(FriendlyByteBuf buf, NetworkDirection direction, ServerPlayer sender) {
+    private void receive(FriendlyByteBuf buf, NetworkDirection direction, ServerPlayer sender, boolean handled) {
         MessageBuilder<Object> builder = (MessageBuilder<Object>) byIndex.get(buf.m_130242_());
         Object decoded = builder.decoder.apply(buf);
         if (buf.readableBytes() > 0) {
             throw new IllegalStateException(buf.readableBytes() + " bytes left after decoding " + builder.type.getName());
         }
-        NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
-        builder.consumer.accept(decoded, () -> context);
+        if (handled) {
+            NetworkEvent.Context context = new NetworkEvent.Context(direction, sender);
+            builder.consumer.accept(decoded, () -> context);
+        }
     }
 
     public static class MessageBuilder<MSG> {
