@@ -15,11 +15,8 @@ public class StringReader {
     public boolean canRead() { return canRead(1); }
     public boolean canRead(int length) { return cursor + length <= string.length(); }
     public char peek() { return string.charAt(cursor); }
-    public char read() { return string.charAt(cursor++); }
     public void skip() { cursor++; }
     public String getRemaining() { return string.substring(cursor); }
-
-    public void skipWhitespace() { while (canRead() && Character.isWhitespace(peek())) skip(); }
 
     public String readUnquotedString() {
         int start = cursor;

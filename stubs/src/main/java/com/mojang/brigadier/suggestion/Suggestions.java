@@ -11,7 +11,6 @@ public class Suggestions {
     public Suggestions(List<String> texts) { this.list = List.copyOf(new LinkedHashSet<>(texts)); }
 
     public List<String> getList() { return list; }
-    public boolean isEmpty() { return list.isEmpty(); }
 
     public static CompletableFuture<Suggestions> empty() { return CompletableFuture.completedFuture(new Suggestions(List.of())); }
 }
