@@ -14,7 +14,7 @@ public abstract class Entity {
     private final Level level;
     private final UUID uuid;
     private double x, y, z;
-    private Direction facing = Direction.SOUTH;
+    private final Direction facing = Direction.SOUTH;
     private boolean shiftKeyDown;
 
     protected Entity(Level level, UUID uuid) {
