@@ -38,7 +38,7 @@ class AdminTest {
     }
 
     @Test
-    void chancesEditIsSavedAndSyncedAndCancelDiscardsIt() throws Exception {
+    void chancesEditIsSavedAndSyncedAcrossTheNewCaseDialogAndCancelDiscardsIt() throws Exception {
         game.run("/lootstrike config", "type 1 12,5", "click Cancel");
         assertEquals(79.92, CaseConfigManager.getCase("weapon_case").getBaseWeight(RarityTier.BLUE));
 
@@ -46,6 +46,9 @@ class AdminTest {
         assertTrue(out.contains("[chat] LootStrike: All cases successfully saved and synchronized with all players!"), out);
         assertEquals(12.5, CaseConfigManager.getCase("weapon_case").getBaseWeight(RarityTier.BLUE));
         assertEquals(12.5, savedCases().getAsJsonObject("weapon_case").getAsJsonObject("base_chances").get("BLUE").getAsDouble());
+
+        game.run("/lootstrike config", "type 1 33", "click +", "click Back", "click Save");
+        assertEquals(33.0, CaseConfigManager.getCase("weapon_case").getBaseWeight(RarityTier.BLUE));
     }
 
     @Test

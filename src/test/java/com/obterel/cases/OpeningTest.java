@@ -10,6 +10,7 @@ import com.obterel.cases.config.CaseConfig;
 import com.obterel.cases.config.CaseConfigManager;
 import com.obterel.cases.config.CaseItemEntry;
 import com.obterel.cases.init.ModItems;
+import com.obterel.cases.item.CSGOCaseItem;
 import com.obterel.cases.item.KeyRarity;
 import com.obterel.cases.network.ClaimRewardPacket;
 import com.obterel.cases.network.OpenCaseRequestPacket;
@@ -50,7 +51,7 @@ class OpeningTest {
         Minecraft.m_91087_().m_91152_(null);
         PendingRewardManager.claim(dev);
         game.clearInventory();
-        game.run("mode survival");
+        game.run("mode survival", "hold 0");
     }
 
     @Test
@@ -73,6 +74,14 @@ class OpeningTest {
         assertTrue(ItemStack.isSameItemSameTags(won, inventory.m_8020_(2)));
         assertEquals(won.m_41613_(), inventory.m_8020_(2).m_41613_());
         assertFalse(PendingRewardManager.hasPending(dev));
+    }
+
+    @Test
+    void theCaseTakenIsTheOneBeingOpened() {
+        game.run("/lootstrike givecase @s 1 weapon_case", "/lootstrike givecase @s 1 bravo_case", "/lootstrike givekey @s gold 1", "hold 1", "use", "click UNLOCK");
+        assertEquals(1, inventory.m_8020_(0).m_41613_());
+        assertEquals("weapon_case", CSGOCaseItem.getCaseIdFromStack(inventory.m_8020_(0)));
+        assertTrue(inventory.m_8020_(1).m_41619_());
     }
 
     @Test

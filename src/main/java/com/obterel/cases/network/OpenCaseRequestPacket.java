@@ -1,8 +1,10 @@
 package com.obterel.cases.network;
 
 import com.obterel.cases.block.CSGOCaseBlock;
+import com.obterel.cases.block.CSGOCaseBlockEntity;
 import com.obterel.cases.config.CaseConfigManager;
 import com.obterel.cases.init.ModItems;
+import com.obterel.cases.item.CSGOCaseItem;
 import com.obterel.cases.item.CSGOKeyItem;
 import com.obterel.cases.item.KeyRarity;
 import com.obterel.cases.rarity.RarityTier;
@@ -77,7 +79,8 @@ public class OpenCaseRequestPacket {
 
                 // 2. Validate and consume Case
                 if (msg.fromBlock && msg.blockPos != null) {
-                    if (player.canReach(msg.blockPos, 1.0D) && player.m_9236_().m_8055_(msg.blockPos).m_60734_() instanceof CSGOCaseBlock) {
+                    if (player.canReach(msg.blockPos, 1.0D) && player.m_9236_().m_8055_(msg.blockPos).m_60734_() instanceof CSGOCaseBlock
+                            && player.m_9236_().m_7702_(msg.blockPos) instanceof CSGOCaseBlockEntity be && be.getCaseId().equals(msg.caseId)) {
                         player.m_9236_().m_46961_(msg.blockPos, false);
                     } else {
                         player.m_213846_(Component.m_237113_("§cCase block not found!"));
@@ -87,7 +90,7 @@ public class OpenCaseRequestPacket {
                     int caseSlot = -1;
                     for (int i = 0; i < player.m_150109_().m_6643_(); ++i) {
                         ItemStack st = player.m_150109_().m_8020_(i);
-                        if (st.m_150930_(ModItems.CSGO_CASE.get())) {
+                        if (st.m_150930_(ModItems.CSGO_CASE.get()) && CSGOCaseItem.getCaseIdFromStack(st).equals(msg.caseId)) {
                             caseSlot = i;
                             break;
                         }

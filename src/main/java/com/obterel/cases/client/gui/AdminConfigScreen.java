@@ -127,6 +127,7 @@ public class AdminConfigScreen extends Screen {
         
         // Add new case button
         Button newCaseBtn = Button.m_253074_(Component.m_237113_("+").m_130940_(ChatFormatting.GREEN), button -> {
+            saveChanceInputsToCopy();
             creatingCase = true;
             this.m_7856_();
         }).m_252987_(centerX + nameBtnW / 2 + 22, topY, 18, 16).m_253136_();
@@ -310,6 +311,18 @@ public class AdminConfigScreen extends Screen {
             Minecraft.m_91087_().m_91152_(new CaseItemSearchScreen(this, tier));
         }).m_252987_(90, actY, 62, 16).m_253136_());
         
+        // slots rendering config
+        int startX = 8;
+        int startY = actY + 20;
+        int slotSize = compact ? 22 : 26;
+        int spacing = 3;
+        int cols = Math.max(2, (this.f_96543_ - 16) / (slotSize + spacing));
+        int availableH = this.f_96544_ - 24 - startY;
+        int rows = Math.max(1, availableH / (slotSize + spacing));
+        // Page size follows the layout. With f_96543_ 400 and f_96544_ 300: cols = 384/29 = 13,
+        // startY = 62, availableH = 214, rows = 7, giving 91 per page.
+        poolItemsPerPage = Math.max(4, cols * rows);
+        
         // Pagination
         List<CaseItemEntry> pool = getCurrentCase().getPool(tier);
         // Pages round up, so 25 items at 12 per page gives 3 pages, and an empty pool still counts
@@ -339,18 +352,6 @@ public class AdminConfigScreen extends Screen {
             nextPage.f_93623_ = poolPage < maxPages - 1;
             this.m_142416_(nextPage);
         }
-        
-        // slots rendering config
-        int startX = 8;
-        int startY = actY + 20;
-        int slotSize = compact ? 22 : 26;
-        int spacing = 3;
-        int cols = Math.max(2, (this.f_96543_ - 16) / (slotSize + spacing));
-        int availableH = this.f_96544_ - 24 - startY;
-        int rows = Math.max(1, availableH / (slotSize + spacing));
-        // Page size follows the layout. With f_96543_ 400 and f_96544_ 300: cols = 384/29 = 13,
-        // startY = 62, availableH = 214, rows = 7, giving 91 per page.
-        poolItemsPerPage = Math.max(4, cols * rows);
         
         int startIndex = poolPage * poolItemsPerPage;
         int endIndex = Math.min(pool.size(), startIndex + poolItemsPerPage);
