@@ -68,7 +68,8 @@ public class CaseOpeningScreen extends Screen {
                 .m_252987_((this.f_96543_ - btnW) / 2, btnY, btnW, btnH)
                 .m_253136_();
         
-        // Hidden until the spin finishes, when render makes it visible; a setup rerun after that keeps it shown.
+        // Hidden until the spin finishes, when render makes it visible; a setup rerun after that
+        // keeps it shown.
         claimButton.f_93624_ = finished;
         this.m_142416_(claimButton);
     }
