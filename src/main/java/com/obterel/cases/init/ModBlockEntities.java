@@ -2,7 +2,6 @@ package com.obterel.cases.init;
 
 import com.obterel.cases.block.CSGOCaseBlockEntity;
 
-import net.minecraft.world.level.block.Block;
 import net.minecraft.world.level.block.entity.BlockEntityType;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
@@ -16,5 +15,5 @@ public class ModBlockEntities {
      * so it must be registered before this type is built.
      */
     public static final RegistryObject<BlockEntityType<CSGOCaseBlockEntity>> CSGO_CASE_BLOCK_ENTITY = BLOCK_ENTITIES.register("csgo_case",
-            () -> BlockEntityType.Builder.m_155273_(CSGOCaseBlockEntity::new, new Block[]{ModBlocks.CSGO_CASE.get()}).m_58966_(null));
+            () -> BlockEntityType.Builder.m_155273_(CSGOCaseBlockEntity::new, ModBlocks.CSGO_CASE.get()).m_58966_(null));
 }

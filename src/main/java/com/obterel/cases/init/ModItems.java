@@ -5,7 +5,6 @@ import com.obterel.cases.item.CSGOKeyItem;
 import com.obterel.cases.item.KeyRarity;
 
 import net.minecraft.world.item.Item;
-import net.minecraft.world.level.block.Block;
 import net.minecraftforge.registries.DeferredRegister;
 import net.minecraftforge.registries.ForgeRegistries;
 import net.minecraftforge.registries.RegistryObject;
@@ -17,7 +16,7 @@ public class ModItems {
      * The block supplier is resolved when this item is built, so the block must be registered
      * first.
      */
-    public static final RegistryObject<Item> CSGO_CASE = ITEMS.register("csgo_case", () -> new CSGOCaseItem((Block) ModBlocks.CSGO_CASE.get()));
+    public static final RegistryObject<Item> CSGO_CASE = ITEMS.register("csgo_case", () -> new CSGOCaseItem(ModBlocks.CSGO_CASE.get()));
 
     /**
      * There is one item per KeyRarity constant. A new rarity needs its own entry here and in the
