@@ -3,6 +3,7 @@ package com.obterel.cases.network;
 import com.obterel.cases.client.CSGOClientHandler;
 import com.obterel.cases.rarity.RarityTier;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Supplier;
 
@@ -54,7 +55,7 @@ public class StartCaseRoulettePacket {
      */
     public static StartCaseRoulettePacket decode(FriendlyByteBuf buf) {
         int size = buf.m_130242_();
-        List<RouletteSlot> reel = new java.util.ArrayList<>(size);
+        List<RouletteSlot> reel = new ArrayList<>(size);
         for (int i = 0; i < size; i++) {
             reel.add(RouletteSlot.decode(buf));
         }

@@ -56,7 +56,7 @@ public class CaseItemSearchScreen extends Screen {
         super.m_7856_();
 
         // 1. Back Button
-        this.m_142416_(net.minecraft.client.gui.components.Button.m_253074_(Component.m_237113_("◀ Back"), btn -> {
+        this.m_142416_(Button.m_253074_(Component.m_237113_("◀ Back"), btn -> {
             Minecraft.m_91087_().m_91152_(parentScreen);
         }).m_252987_(8, 6, 56, 16).m_253136_());
 
@@ -143,7 +143,7 @@ public class CaseItemSearchScreen extends Screen {
                             // again even when the key lookup fails.
                             parentScreen.getConfigCopy().addItem(
                                     targetTier, 
-                                    new com.obterel.cases.config.CaseItemEntry(id.toString(), 1, "", "")
+                                    new CaseItemEntry(id.toString(), 1, "", "")
                             );
                         }
                         // Selection made, return to parent configuration screen

@@ -63,7 +63,7 @@ public class CaseOpeningScreen extends Screen {
         int btnH = compact ? 18 : 22;
         int btnY = this.f_96544_ - (compact ? 22 : 28);
 
-        claimButton = net.minecraft.client.gui.components.Button.m_253074_(Component.m_237113_("CLAIM ITEM (3s)")
+        claimButton = Button.m_253074_(Component.m_237113_("CLAIM ITEM (3s)")
                 .m_130944_(ChatFormatting.BOLD, ChatFormatting.GREEN), btn -> claimAndClose())
                 .m_252987_((this.f_96543_ - btnW) / 2, btnY, btnW, btnH)
                 .m_253136_();
