@@ -81,7 +81,7 @@ public class ModLootHandler {
     public static void onLivingDrops(LivingDropsEvent event) {
         if (event.getEntity().m_9236_().f_46443_) return; // Client side check
 
-        if (event.getSource().m_7639_() instanceof Player player) {
+        if (event.getSource().m_7639_() instanceof Player) {
             LivingEntity entity = event.getEntity();
             RandomSource random = entity.m_217043_();
             

@@ -247,7 +247,6 @@ public class AdminConfigScreen extends Screen {
         int boxW = compact ? 55 : 70;
         int boxH = 14;
         int rowH = compact ? 16 : 20;
-        int labelX = this.f_96543_ / 2 - (compact ? 90 : 120);
         int boxX = this.f_96543_ / 2 + (compact ? 25 : 35);
         
         RarityTier[] tiers = RarityTier.values();
@@ -294,7 +293,6 @@ public class AdminConfigScreen extends Screen {
     }
     
     private void initPoolTab(RarityTier tier, int contentY, boolean compact) {
-        int actY = contentY;
         this.m_142416_(Button.m_253074_(Component.m_237113_("+ Held Item"), button -> {
             if (this.f_96541_ != null && this.f_96541_.f_91074_ != null) {
                 ItemStack held = this.f_96541_.f_91074_.m_21205_();
@@ -305,15 +303,15 @@ public class AdminConfigScreen extends Screen {
                     this.f_96541_.f_91074_.m_5661_(Component.m_237113_("§cHold an item in your main hand first!"), true);
                 }
             }
-        }).m_252987_(8, actY, 78, 16).m_253136_());
+        }).m_252987_(8, contentY, 78, 16).m_253136_());
         
         this.m_142416_(Button.m_253074_(Component.m_237113_("🔍 Search"), button -> {
             Minecraft.m_91087_().m_91152_(new CaseItemSearchScreen(this, tier));
-        }).m_252987_(90, actY, 62, 16).m_253136_());
+        }).m_252987_(90, contentY, 62, 16).m_253136_());
         
         // slots rendering config
         int startX = 8;
-        int startY = actY + 20;
+        int startY = contentY + 20;
         int slotSize = compact ? 22 : 26;
         int spacing = 3;
         int cols = Math.max(2, (this.f_96543_ - 16) / (slotSize + spacing));
@@ -339,7 +337,7 @@ public class AdminConfigScreen extends Screen {
                     poolPage--;
                     this.m_7856_();
                 }
-            }).m_252987_(this.f_96543_ - 60, actY, 16, 16).m_253136_();
+            }).m_252987_(this.f_96543_ - 60, contentY, 16, 16).m_253136_();
             prevPage.f_93623_ = poolPage > 0;
             this.m_142416_(prevPage);
             
@@ -348,7 +346,7 @@ public class AdminConfigScreen extends Screen {
                     poolPage++;
                     this.m_7856_();
                 }
-            }).m_252987_(this.f_96543_ - 22, actY, 16, 16).m_253136_();
+            }).m_252987_(this.f_96543_ - 22, contentY, 16, 16).m_253136_();
             nextPage.f_93623_ = poolPage < maxPages - 1;
             this.m_142416_(nextPage);
         }
